@@ -3,7 +3,7 @@ package com.galvivo.chat.view.emoji;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.galvivo.chat.R$layout;
+import com.galvivo.chat.R;
 import com.galvivo.chat.view.emoji.icons.Emojicon;
 import com.galvivo.views.fragment.PagerTag;
 import com.galvivo.views.view_pager.PagerHostLayout;
@@ -35,7 +35,7 @@ public class EmojiHostLayout extends PagerHostLayout<EmojiIndexView> {
 
     @Override
     public int getLayoutId() {
-        return R$layout.emoji_host_layout;
+        return R.layout.emoji_host_layout;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.galvivo.chat.R$styleable;
+import com.galvivo.chat.R;
 
 public class EmojiconEditText extends AppCompatEditText {
     private int emojiconSize;
@@ -44,10 +44,10 @@ public class EmojiconEditText extends AppCompatEditText {
     private void readAttributes(AttributeSet attrs) {
         // The emoji size falls back to the text size when the attribute is absent. recycle must
         // follow the reads, and nothing may read the array after it.
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, R$com.galvivo.chat.view.emoji.icons.Emojicon);
-        emojiconSize = (int) ta.getDimension(R$styleable.Emojicon_emojiconSize, getTextSize());
-        emojiconAlignment = ta.getInt(R$styleable.Emojicon_emojiconAlignment, 1); //Default ALIGNMENT_BASELINE
-        useSystemDefault = ta.getBoolean(R$styleable.Emojicon_useSystemDefault, false);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.Emojicon);
+        emojiconSize = (int) ta.getDimension(R.styleable.Emojicon_emojiconSize, getTextSize());
+        emojiconAlignment = ta.getInt(R.styleable.Emojicon_emojiconAlignment, 1); //Default ALIGNMENT_BASELINE
+        useSystemDefault = ta.getBoolean(R.styleable.Emojicon_useSystemDefault, false);
         ta.recycle();
         // Read after the styled attributes so it reflects the text size the view ended up with.
         defaultTextSize = (int) getTextSize();

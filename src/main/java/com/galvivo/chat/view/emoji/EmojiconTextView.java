@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.galvivo.chat.R$styleable;
+import com.galvivo.chat.R;
 
 public class EmojiconTextView extends AppCompatTextView {
     private int emojiconSize;
@@ -45,12 +45,12 @@ public class EmojiconTextView extends AppCompatTextView {
         if (attrs == null) {
             emojiconSize = (int) getTextSize();
         } else {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, R$com.galvivo.chat.view.emoji.icons.Emojicon);
-            emojiconSize = (int) ta.getDimension(R$styleable.Emojicon_emojiconSize, getTextSize());
-            emojiconAlignment = ta.getInt(R$styleable.Emojicon_emojiconAlignment, 1);
-            emojiconType = ta.getInteger(R$styleable.Emojicon_emojiconType, 0);
-            emojiconLimit = ta.getInteger(R$styleable.Emojicon_emojiconLimit, -1);
-            useSystemDefault = ta.getBoolean(R$styleable.Emojicon_useSystemDefault, false);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.Emojicon);
+            emojiconSize = (int) ta.getDimension(R.styleable.Emojicon_emojiconSize, getTextSize());
+            emojiconAlignment = ta.getInt(R.styleable.Emojicon_emojiconAlignment, 1);
+            emojiconType = ta.getInteger(R.styleable.Emojicon_emojiconType, 0);
+            emojiconLimit = ta.getInteger(R.styleable.Emojicon_emojiconLimit, -1);
+            useSystemDefault = ta.getBoolean(R.styleable.Emojicon_useSystemDefault, false);
             ta.recycle();
         }
 
