@@ -18,7 +18,7 @@ import com.juechufsh.android.xpg1.R;
 import common.PlayerController;
 import common.TextHelper;
 import common.SkinDrawables;
-import common.ActivityHolder;
+import app.ActivityHolder;
 import common.LayoutResolver;
 
 import skin.SkinManager;

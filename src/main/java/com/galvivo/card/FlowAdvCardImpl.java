@@ -31,7 +31,7 @@ public class FlowAdvCardImpl extends AbsCardItemView implements View.OnClickList
     private ViewHolder holder;
 
     private List<AdModel> adList;
-    private int style = 1;
+    private int style;
 
     public FlowAdvCardImpl(Context context) {
         super(context);
@@ -64,9 +64,10 @@ public class FlowAdvCardImpl extends AbsCardItemView implements View.OnClickList
     @Override
     protected void initAttributes(AttributeSet attrs) {
         super.initAttributes(attrs);
-        // attrs is null when the card is built from code. In that case style keeps its field
-        // default of 1.
+        // attrs is null when the card is built from code. In that case style is 1. (A field
+        // initializer would run after this base-constructor call and undo the XML value.)
         if (attrs == null) {
+            style = 1;
             return;
         }
         TypedArray typeArray = getContext().obtainStyledAttributes(attrs, com.galvivo.bird.R.styleable.FlowAdvCardImpl);

@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galvivo.adapter.core.AbsCardItemView;
-import com.galvivo.adapter.core.CardItem;
+import com.galvivo.adapter.core.CardItemData;
 import com.juechufsh.android.xpg1.R;
 
 import webdata.FavoriteInfo;
 
 import webdao.FavoriteDao;
 
-import imageload.PlayerController;
+import common.PlayerController;
 
 /**
  * Web收藏
@@ -40,7 +40,7 @@ public class WebFavoriteCardImpl extends AbsCardItemView implements View.OnClick
     }
 
     @Override
-    protected void initViews(View root) {
+    protected void initView(View root) {
         // The close button and the whole card share this listener; onClick tells them apart by the
         // view id.
         viewHolder = new FavoriteViewHolder(root);
@@ -49,7 +49,7 @@ public class WebFavoriteCardImpl extends AbsCardItemView implements View.OnClick
     }
 
     @Override
-    public void bindData(CardItem data) {
+    public void bindData(CardItemData data) {
         // The cast requires the item's data to be a FavoriteInfo.
         favorite = (FavoriteInfo) data.getData();
         viewHolder.nameView.setText(favorite.getTitle());
@@ -77,9 +77,9 @@ public class WebFavoriteCardImpl extends AbsCardItemView implements View.OnClick
             // reloads the list no longer finds it. Action 1 carries no payload; action 0 passes
             // the favorite itself.
             FavoriteDao.delete(favorite.getUrl());
-            dispatchAction(1, null);
+            dispatchEvent(1, null);
         } else {
-            dispatchAction(0, favorite);
+            dispatchEvent(0, favorite);
         }
     }
 

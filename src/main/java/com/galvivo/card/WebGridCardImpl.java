@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galvivo.adapter.core.AbsCardItemView;
-import com.galvivo.adapter.core.CardItem;
+import com.galvivo.adapter.core.CardItemData;
 import com.galvivo.module.player.PlayDetailActvity;
 import com.galvivo.module.web.MediaEngine;
 import com.galvivo.request.net.data.WebsiteInfo;
@@ -26,7 +26,7 @@ import clickutil.ClickUtils;
 
 import webdata.FavoriteInfo;
 
-import imageload.PlayerController;
+import common.PlayerController;
 
 /**
  * Grid of websites read from the cached list under "config.web.home". Only entries whose open
@@ -50,7 +50,7 @@ public class WebGridCardImpl extends AbsCardItemView implements View.OnClickList
     private GridHolder holder;
 
     @Override
-    protected void initViews(View root) {
+    protected void initView(View root) {
         holder = new GridHolder(root);
         // A null cached list leaves the grid empty.
         List<WebsiteInfo> infos = CacheManager.getInstance().getList("config.web.home", WebsiteInfo.class, RequestUtils.getDefaultType());
@@ -72,7 +72,7 @@ public class WebGridCardImpl extends AbsCardItemView implements View.OnClickList
      * The cells come from the cache in initViews, so the card data is ignored here.
      */
     @Override
-    public void bindData(CardItem data) {
+    public void bindData(CardItemData data) {
     }
 
     @Override
@@ -83,7 +83,7 @@ public class WebGridCardImpl extends AbsCardItemView implements View.OnClickList
     @Override
     public void onClick(View v) {
         Integer integer = (Integer) v.getTag();
-        PlayDetailActvity.start(getContext(), integer);
+        PlayDetailActvity.startById(getContext(), integer);
     }
 
     class GridItemHolder implements View.OnClickListener {

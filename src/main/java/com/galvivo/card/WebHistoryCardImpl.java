@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galvivo.adapter.core.AbsCardItemView;
-import com.galvivo.adapter.core.CardItem;
+import com.galvivo.adapter.core.CardItemData;
 import com.juechufsh.android.xpg1.R;
 
 import webdata.HistoryInfo;
@@ -37,7 +37,7 @@ public class WebHistoryCardImpl extends AbsCardItemView implements View.OnClickL
     private HistoryInfo historyItem;
 
     @Override
-    protected void initViews(View root) {
+    protected void initView(View root) {
         // The close button and the card body share one listener; onClick tells them apart by view
         // id.
         viewHolder = new HistoryViewHolder(root);
@@ -46,7 +46,7 @@ public class WebHistoryCardImpl extends AbsCardItemView implements View.OnClickL
     }
 
     @Override
-    public void bindData(CardItem data) {
+    public void bindData(CardItemData data) {
         // The cast requires the item's data to be a HistoryInfo.
         historyItem = (HistoryInfo) data.getData();
         //设置数据
@@ -69,9 +69,9 @@ public class WebHistoryCardImpl extends AbsCardItemView implements View.OnClickL
             // The history entry is removed by URL before action 1 is sent, so a listener that
             // refreshes sees the updated store. Action 0 hands over the tapped entry.
             HistoryDao.delete(historyItem.getUrl());
-            dispatchAction(1, null);
+            dispatchEvent(1, null);
         } else {
-            dispatchAction(0, historyItem);
+            dispatchEvent(0, historyItem);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galvivo.adapter.core.AbsCardItemView;
-import com.galvivo.adapter.core.CardItem;
+import com.galvivo.adapter.core.CardItemData;
 import com.juechufsh.android.xpg1.R;
 
 public class WebHotSearchCardImpl extends AbsCardItemView implements View.OnClickListener {
@@ -27,13 +27,13 @@ public class WebHotSearchCardImpl extends AbsCardItemView implements View.OnClic
     private String keyword;
 
     @Override
-    protected void initViews(View root) {
+    protected void initView(View root) {
         viewHolder = new HotSearchViewHolder(root);
         setOnClickListener(this);
     }
 
     @Override
-    public void bindData(CardItem data) {
+    public void bindData(CardItemData data) {
         // The item data must be a String. The keyword kept here is the one a tap dispatches.
         keyword = (String) data.getData();
         viewHolder.contentView.setText((String) data.getData());
@@ -47,7 +47,7 @@ public class WebHotSearchCardImpl extends AbsCardItemView implements View.OnClic
     @Override
     public void onClick(View v) {
         // Any tap on the card sends action 0 with the keyword; these cards have no delete action.
-        dispatchAction(0, keyword);
+        dispatchEvent(0, keyword);
     }
 
     static class HotSearchViewHolder {

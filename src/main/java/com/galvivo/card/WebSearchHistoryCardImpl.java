@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galvivo.adapter.core.AbsCardItemView;
-import com.galvivo.adapter.core.CardItem;
+import com.galvivo.adapter.core.CardItemData;
 import com.juechufsh.android.xpg1.R;
 
 import webdata.SearchHistoryInfo;
@@ -34,14 +34,14 @@ public class WebSearchHistoryCardImpl extends AbsCardItemView implements View.On
     private SearchHistoryInfo searchItem;
 
     @Override
-    protected void initViews(View root) {
+    protected void initView(View root) {
         viewHolder = new SearchHistoryViewHolder(root);
         // Only the whole card is clickable; there is no close button to wire here.
         setOnClickListener(this);
     }
 
     @Override
-    public void bindData(CardItem data) {
+    public void bindData(CardItemData data) {
         // The data must be a SearchHistoryInfo. Title and subtitle are set as given, with no
         // fallback for an empty title.
         searchItem = (SearchHistoryInfo) data.getData();
@@ -57,7 +57,7 @@ public class WebSearchHistoryCardImpl extends AbsCardItemView implements View.On
     @Override
     public void onClick(View v) {
         // Action 0 carries the full item, not just its title.
-        dispatchAction(0, searchItem);
+        dispatchEvent(0, searchItem);
     }
 
 

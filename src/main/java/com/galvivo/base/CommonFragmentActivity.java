@@ -1,0 +1,33 @@
+package com.galvivo.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Shows one Fragment of the class it is started with.
+ */
+public class CommonFragmentActivity extends AppCompatActivity {
+
+    public static void start(Context context, Class fragmentClass) {
+        Intent intent = new Intent(context, CommonFragmentActivity.class).putExtra("fragment", fragmentClass.getName());
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            String name = getIntent().getStringExtra("fragment");
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), name))
+                    .commit();
+        }
+    }
+}
