@@ -424,6 +424,12 @@ public class PlayerAdapter implements ViewActionListener,
     }
 
     @Override
+    public void onCompletion(MediaEngine mediaEngine) {
+        DebugLog.d(TAG, "onCompletion");
+        handler.sendEmptyMessage(MSG_ID_STATUS_CHANGED);
+    }
+
+    @Override
     public boolean onError(MediaEngine mediaEngine, int what, int extra) {
         // Errors that arrive before a controller is set are not shown.
         if (controller == null) {//播放器未初始化完成

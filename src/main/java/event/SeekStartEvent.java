@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * EventBus event: the user seeks the player.
+ */
+public class SeekStartEvent {
+}
