@@ -1,11 +1,12 @@
 package com.galvivo.base;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import router.UrlRouter;
 
 /**
  * Shows one Fragment of the class it is started with.
@@ -13,11 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class CommonFragmentActivity extends AppCompatActivity {
 
     public static void start(Context context, Class fragmentClass) {
-        Intent intent = new Intent(context, CommonFragmentActivity.class).putExtra("fragment", fragmentClass.getName());
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        UrlRouter.open(context, new Intent(context, CommonFragmentActivity.class).putExtra("fragment", fragmentClass.getName()));
     }
 
     @Override

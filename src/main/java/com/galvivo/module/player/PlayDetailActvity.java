@@ -27,6 +27,7 @@ import com.galvivo.request.net.data.DramaBean;
 import com.juechufsh.android.xpg1.R;
 
 import floatplayer.FloatPlayerHandler;
+import router.UrlRouter;
 
 /**
  * The drama's page: its player plays the drama's first video, titled with the drama's name, and
@@ -48,18 +49,11 @@ public class PlayDetailActvity extends AppCompatActivity implements PlayerHost, 
     private WindowManager floatWindows;
 
     public static void start(Context context, DramaBean drama) {
-        open(context, new Intent(context, PlayDetailActvity.class).putExtra(EXTRA_DRAMA, drama));
+        UrlRouter.open(context, new Intent(context, PlayDetailActvity.class).putExtra(EXTRA_DRAMA, drama));
     }
 
     public static void startById(Context context, int dramaId) {
-        open(context, new Intent(context, PlayDetailActvity.class).putExtra(EXTRA_DRAMA_ID, dramaId));
-    }
-
-    private static void open(Context context, Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        UrlRouter.open(context, new Intent(context, PlayDetailActvity.class).putExtra(EXTRA_DRAMA_ID, dramaId));
     }
 
     @Override
