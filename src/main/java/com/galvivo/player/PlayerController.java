@@ -3,7 +3,6 @@ package com.galvivo.player;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
-import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -13,6 +12,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.juechufsh.android.xpg1.R;
+
+import format.TimeFormatter;
 
 /**
  * The controls over the video: back, title, play/pause, seek bar, time, mute, cast, menu, float and
@@ -190,8 +191,7 @@ public class PlayerController extends FrameLayout implements View.OnClickListene
         }
         seekBar.setSecondaryProgress((int) (buffer * 1000));
         time.setText(getContext().getString(R.string.player_time,
-                DateUtils.formatElapsedTime((long) (progress * duration / 1000)),
-                DateUtils.formatElapsedTime(duration / 1000)));
+                TimeFormatter.formatTime((long) (progress * duration)), TimeFormatter.formatTime(duration)));
     }
 
     /**

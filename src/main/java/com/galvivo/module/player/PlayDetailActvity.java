@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +26,7 @@ import com.galvivo.request.net.data.DramaBean;
 import com.juechufsh.android.xpg1.R;
 
 import floatplayer.FloatPlayerHandler;
+import format.TimeFormatter;
 import router.UrlRouter;
 
 /**
@@ -117,7 +117,7 @@ public class PlayDetailActvity extends AppCompatActivity implements PlayerHost, 
     @Override
     public void onProgressUpdate(int duration, int position) {
         progressView.setText(getString(R.string.player_time,
-                DateUtils.formatElapsedTime(position / 1000), DateUtils.formatElapsedTime(duration / 1000)));
+                TimeFormatter.formatTime(position), TimeFormatter.formatTime(duration)));
     }
 
     @Override
