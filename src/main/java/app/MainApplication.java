@@ -4,16 +4,24 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.galvivo.plugin.cast.CastPlugin;
+import com.ss.android.socialbase.downloader.d.d;
+
 /**
- * The app's Application: fills ActivityHolder.
+ * The app's Application: fills ActivityHolder, loads the cast plugin and tells the downloader's
+ * status tracker when the app goes to the background (its last started activity stops) or comes
+ * back.
  */
 public class MainApplication extends Application implements Application.ActivityLifecycleCallbacks {
+
+    private int startedActivities;
 
     @Override
     public void onCreate() {
         super.onCreate();
         ActivityHolder.appContext = this;
         registerActivityLifecycleCallbacks(this);
+        CastPlugin.install();
     }
 
     @Override
@@ -34,10 +42,16 @@ public class MainApplication extends Application implements Application.Activity
 
     @Override
     public void onActivityStarted(Activity activity) {
+        if (startedActivities++ == 0) {
+            d.d().setBackground(false);
+        }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
+        if (--startedActivities == 0) {
+            d.d().setBackground(true);
+        }
     }
 
     @Override

@@ -2,12 +2,16 @@ package app.download;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+
 import com.ss.android.socialbase.downloader.d.d;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -43,14 +47,15 @@ public class InstallCheckSchedulerTest {
 
     @Test
     public void backgroundWithoutRecentReturnGivesFalse() throws Exception {
-        d.d().setBackground(false);
+        // The app (MainApplication) tells the tracker when its last activity stops and starts.
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
         Thread.sleep(30);
-        d.d().setBackground(true);
+        page.pause().stop();
         scheduler.checkAfterDelay(callback, 10);
         idle(10);
-        d.d().setBackground(false);
+        page.start();
         scheduler.checkAfterDelay(callback, 1000);
-        d.d().setBackground(true);
+        page.stop();
         idle(1000);
         assertEquals("[false, true]", results.toString());
     }

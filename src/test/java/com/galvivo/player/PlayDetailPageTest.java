@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.galvivo.module.player.PlayDetailActvity;
 import com.galvivo.plugin.cast.CastPlugin;
+import com.galvivo.plugin.provider.ICastProvider;
 import com.galvivo.request.net.data.DramaBean;
 import com.google.gson.Gson;
 
@@ -35,7 +36,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +48,7 @@ import java.util.concurrent.TimeUnit;
 import app.SpStore;
 import event.SeekStartEvent;
 import event.SpeedChangedEvent;
+import registry.ProviderRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayDetailPageTest {
@@ -58,12 +63,15 @@ public class PlayDetailPageTest {
     public void setUp() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PATH), new ShadowMediaPlayer.MediaInfo(100000, 100));
         DramaBean drama = new Gson().fromJson("{name:'Ep 1',videos:[{path:'" + PATH + "'}]}", DramaBean.class);
-        page = Robolectric.buildActivity(PlayDetailActvity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PlayDetailActvity.class).putExtra(PlayDetailActvity.EXTRA_DRAMA, drama)).setup();
+        open(new Intent(RuntimeEnvironment.getApplication(), PlayDetailActvity.class).putExtra(PlayDetailActvity.EXTRA_DRAMA, drama));
+        EventBus.getDefault().register(this);
+    }
+
+    private void open(Intent intent) {
+        page = Robolectric.buildActivity(PlayDetailActvity.class, intent).setup();
         host = page.get();
         a = (PlayerAdapter) ((PlayerController) view(player_controller)).listener;
         p = a.player;
-        EventBus.getDefault().register(this);
     }
 
     @After
@@ -251,10 +259,22 @@ public class PlayDetailPageTest {
 
     @Test
     public void castHandsOver() {
-        CastPlugin cast = CastPlugin.install();
+        CastPlugin cast = (CastPlugin) ProviderRegistry.getInstance().getProvider(ICastProvider.class); // loaded at start
         idle(2000);
         click(player_cast);
         assertEquals(PATH + " Ep 1 " + p.getCurrentPosition(), cast.url + " " + cast.name + " " + cast.position);
+    }
+
+    @Test
+    public void opensDramaById() throws Exception {
+        Files.write(new File(host.getFilesDir(), "dramas.json").toPath(), ("[{id:1,name:'Ep 1',videos:[{path:'" + PATH
+                + "'}]},{id:7,name:'Ep 7',videos:[{path:'" + PATH + "'},{path:'/no.mp4'}]}]").getBytes(StandardCharsets.UTF_8));
+        for (int id : new int[]{7, 8}) {
+            PlayDetailActvity.startById(host, id);
+            open(shadowOf(host).getNextStartedActivity());
+            idle(100);
+            assertEquals(id == 7 ? "Ep 7 3" : " 0", text(player_title) + " " + p.getCurrentStatus());
+        }
     }
 
     @Test

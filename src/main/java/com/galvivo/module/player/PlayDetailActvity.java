@@ -22,6 +22,7 @@ import com.galvivo.player.PlayerController;
 import com.galvivo.player.PlayerHost;
 import com.galvivo.player.PlayerMenu;
 import com.galvivo.player.ScreenType;
+import com.galvivo.request.net.DramaRequest;
 import com.galvivo.request.net.data.DramaBean;
 import com.juechufsh.android.xpg1.R;
 
@@ -31,7 +32,8 @@ import router.UrlRouter;
 
 /**
  * The drama's page: its player plays the drama's first video, titled with the drama's name, and
- * the page shows the progress below. With only a drama id it plays nothing.
+ * the page shows the progress below. Given only a drama id, it gets the drama from the content
+ * server first; an id the server does not know plays nothing.
  */
 public class PlayDetailActvity extends AppCompatActivity implements PlayerHost, FloatPlayerHandler {
 
@@ -69,6 +71,9 @@ public class PlayDetailActvity extends AppCompatActivity implements PlayerHost, 
         playerAdapter.setMenu((PlayerMenu) findViewById(R.id.player_menu));
         playerAdapter.setFloatHandler(this);
         DramaBean drama = (DramaBean) getIntent().getSerializableExtra(EXTRA_DRAMA);
+        if (drama == null && getIntent().hasExtra(EXTRA_DRAMA_ID)) {
+            drama = DramaRequest.getDrama(this, getIntent().getIntExtra(EXTRA_DRAMA_ID, 0));
+        }
         if (drama != null && drama.getVideos() != null && !drama.getVideos().isEmpty()) {
             String path = drama.getVideos().get(0).getPath();
             playerAdapter.setVideoName(drama.getName());
