@@ -18,4 +18,8 @@ public class DrawConfig {
      */
     public long interval = 500L;
     public int lines = 4;
+    /**
+     * Height of one lane, in dp: lanes are this far apart, room for a 48 dp icon in a bubble.
+     */
+    public float lineHeight = 56f;
 }

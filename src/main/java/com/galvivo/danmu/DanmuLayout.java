@@ -1,6 +1,8 @@
 package com.galvivo.danmu;
 
 import android.content.Context;
+import android.os.SystemClock;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -22,10 +24,12 @@ public class DanmuLayout extends FrameLayout implements IDanmuView {
     private final DanmuRenderer renderer;
     private final Queue<View> pending = new ArrayDeque<>();
     private int launched;
+    private long lastDeparture = Long.MIN_VALUE / 2;
 
     private final Runnable launchNext = new Runnable() {
         @Override
         public void run() {
+            lastDeparture = SystemClock.uptimeMillis();
             launch(pending.poll());
             if (!pending.isEmpty()) {
                 postDelayed(this, config.interval);
@@ -45,7 +49,7 @@ public class DanmuLayout extends FrameLayout implements IDanmuView {
     public void sendDanmu(String text, int icon, String url) {
         pending.add(renderer.createItem(getContext(), text, icon, url));
         if (pending.size() == 1) {
-            post(launchNext);
+            postDelayed(launchNext, Math.max(0, lastDeparture + config.interval - SystemClock.uptimeMillis()));
         }
     }
 
@@ -73,10 +77,30 @@ public class DanmuLayout extends FrameLayout implements IDanmuView {
         }
     }
 
+    /**
+     * Items keep their one-line size, however wide the layout is.
+     */
+    @Override
+    protected void measureChildWithMargins(View child, int widthSpec, int widthUsed, int heightSpec, int heightUsed) {
+        child.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+    }
+
     private void launch(final View item) {
+        // Before the first layout there is no right edge to start from: the item waits for it.
+        if (getWidth() == 0) {
+            addOnLayoutChangeListener(new OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int l, int t, int r, int b, int oldL, int oldT, int oldR, int oldB) {
+                    removeOnLayoutChangeListener(this);
+                    launch(item);
+                }
+            });
+            return;
+        }
         item.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
         item.setTranslationX(getWidth());
-        item.setTranslationY((launched++ % config.lines) * item.getMeasuredHeight());
+        item.setTranslationY((launched++ % config.lines) * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                config.lineHeight, getResources().getDisplayMetrics()));
         addView(item, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         item.animate().translationX(-item.getMeasuredWidth()).setDuration(config.duration)
                 .setInterpolator(null).withEndAction(new Runnable() {

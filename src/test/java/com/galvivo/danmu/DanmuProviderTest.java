@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvivo.plugin.provider.IDanmuManagerProvider;
+import com.juechufsh.android.xpg1.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,15 +59,14 @@ public class DanmuProviderTest {
         DanmuLayout view = (DanmuLayout) provider.createDanmuView(activity);
         FrameLayout root = new FrameLayout(activity);
         root.addView(view, 800, 400);
+        provider.sendInstant("hi", R.mipmap.tab_internet); // before the layout has its width
+        ShadowChoreographer.setPaused(true); // frames follow the clock that idle() moves
         activity.setContentView(root);
-        ShadowLooper.idleMainLooper();
-        ShadowChoreographer.setPaused(true); // from here frames follow the clock that idle() moves
-        assertEquals(0, view.getChildCount());
-
-        provider.sendInstant("hi", android.R.drawable.star_on);
+        idle(16);
         assertEquals(1, view.getChildCount());
         ViewGroup instant = (ViewGroup) view.getChildAt(0);
         assertEquals("hi", ((TextView) instant.getChildAt(0)).getText().toString());
+        assertEquals(800, instant.getTranslationX(), 0);
         provider.send("a", 0, "file:///no/such.png");
         provider.send("b", 0, null);
         assertEquals(1, view.getChildCount());
@@ -75,9 +75,18 @@ public class DanmuProviderTest {
         assertTrue(((ViewGroup) view.getChildAt(1)).getChildAt(0) instanceof ImageView);
         idle(500);
         assertEquals(3, view.getChildCount());
-        idle(2500);
+        provider.send("c", 0, null); // the queue is empty, but c still waits its interval
+        idle(20);
+        assertEquals(3, view.getChildCount());
+        idle(500);
+        assertEquals(4, view.getChildCount());
+        for (int i = 0; i < 3; i++) { // lanes of items of other heights do not overlap
+            View upper = view.getChildAt(i);
+            assertTrue(upper.getTranslationY() + upper.getMeasuredHeight() <= view.getChildAt(i + 1).getTranslationY());
+        }
+        idle(2000);
         assertTrue(instant.getTranslationX() < 800);
-        idle(4000);
+        idle(4500);
         assertEquals(0, view.getChildCount());
 
         provider.setSwitch(false);
