@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.juechufsh.android.xpg1.R;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
@@ -26,12 +28,14 @@ public class PlayerController {
     }
 
     /**
-     * Shows the placeholder (when not 0), then the decoded picture.
+     * Shows the placeholder (when not 0), then the decoded picture, unless the view has been
+     * given another address meanwhile.
      */
     public static void loadImage(final ImageView view, final String url, int placeholder) {
         if (placeholder != 0) {
             view.setImageResource(placeholder);
         }
+        view.setTag(R.id.image_url, url);
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -41,7 +45,11 @@ public class PlayerController {
                     : view.getContext().getContentResolver().openInputStream(Uri.parse(url))) {
                 final Bitmap bitmap = BitmapFactory.decodeStream(in);
                 if (bitmap != null) {
-                    new Handler(Looper.getMainLooper()).post(() -> view.setImageBitmap(bitmap));
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        if (url.equals(view.getTag(R.id.image_url))) {
+                            view.setImageBitmap(bitmap);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 Log.w("PlayerController", "cannot load " + url, e);

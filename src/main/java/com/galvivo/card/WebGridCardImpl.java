@@ -96,9 +96,8 @@ public class WebGridCardImpl extends AbsCardItemView implements View.OnClickList
         WebsiteInfo website;
 
         GridItemHolder(Context context) {
-            // Inflated without a parent, so the layout_ attributes on the item's root are not
-            // applied when it is added to the grid.
-            itemView = LayoutInflater.from(context).inflate(R.layout.web_grid_card_item,null);
+            // Inflated with the grid as parent, so that each cell takes its column's width.
+            itemView = LayoutInflater.from(context).inflate(R.layout.web_grid_card_item, holder.gridLayout, false);
             icon = itemView.findViewById(R.id.iv_icon);
             nameView = itemView.findViewById(R.id.tv_name);
             urlView = itemView.findViewById(R.id.tv_ext);

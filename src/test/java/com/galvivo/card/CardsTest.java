@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.text.format.DateFormat;
@@ -38,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +91,10 @@ public class CardsTest {
     public void findMovieCardShowsDramaAndOpensIt() throws Exception {
         DramaBean drama = bean("{'id':7,'name':'N','brief':'x','actor':',b','videos':[{},{}],"
                 + "'coverImage':{'path':'','thumbnailPath':'file://" + new File("src/main/res/mipmap/tab_internet.png").getAbsolutePath() + "'}}", DramaBean.class);
-        FindMovieItemCardImpl card = bind(new FindMovieItemCardImpl(activity), drama);
+        File slow = new File(activity.getCacheDir(), "slow.png"); // a picture that loads only when written
+        new ProcessBuilder("mkfifo", slow.getPath()).start().waitFor();
+        FindMovieItemCardImpl card = bind(new FindMovieItemCardImpl(activity), bean("{'coverImage':{'path':'file://" + slow + "'}}", DramaBean.class));
+        bind(card, drama); // recycled for another drama before the first picture came
         assertEquals("N 共2集", text(card, R.id.tv_name) + " " + text(card, R.id.tv_info));
         assertEquals("8 b 8", vis(card, R.id.tv_actor1) + " " + text(card, R.id.tv_actor2) + " " + vis(card, R.id.tv_actor3));
         assertEquals(activity.getColor(R.color.skin_rank_card_bg_color),
@@ -98,6 +105,14 @@ public class CardsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(poster.getDrawable());
+        try (RandomAccessFile pipe = new RandomAccessFile(slow, "rw")) {
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(pipe.getFD()));
+        }
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(48, ((BitmapDrawable) poster.getDrawable()).getBitmap().getWidth());
         card.findViewById(R.id.tv_actor2).setBackground(null);
         card.applySkin();
         assertNotNull(card.findViewById(R.id.tv_actor2).getBackground());
