@@ -74,6 +74,7 @@ public class FlowAdvCardImpl extends AbsCardItemView implements View.OnClickList
         // Index 0 of the styleable is read. If the attribute is missing from the XML, style
         // becomes 0 rather than 1.
         style = typeArray.getInt(0, 0);
+        typeArray.recycle();
     }
 
     @Override

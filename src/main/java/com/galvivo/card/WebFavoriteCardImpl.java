@@ -59,9 +59,12 @@ public class WebFavoriteCardImpl extends AbsCardItemView implements View.OnClick
             viewHolder.nameView.setText(favorite.getUrl());
         }
         viewHolder.extView.setText(favorite.getUrl());
-        // No image load is started for a null or empty icon URL.
+        // No image load is started for a null or empty icon URL: the placeholder replaces the last
+        // favorite's icon, and a load still pending for it no longer lands.
         if (!TextUtils.isEmpty(favorite.getIcon())) {
             PlayerController.loadImage(viewHolder.icon, favorite.getIcon(), R.mipmap.tab_internet);
+        } else {
+            PlayerController.loadImage(viewHolder.icon, null, R.mipmap.tab_internet);
         }
     }
 

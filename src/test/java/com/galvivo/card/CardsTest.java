@@ -199,13 +199,19 @@ public class CardsTest {
     }
 
     @Test
-    public void webCardsDispatchItemsAndDeleteRows() {
+    public void webCardsDispatchItemsAndDeleteRows() throws Exception {
         SQLiteDatabase db = new WebDatabase(activity).getWritableDatabase();
         db.execSQL("INSERT INTO favorite (url) VALUES (?), (?)", new Object[]{"u1", "u2"});
         db.execSQL("INSERT INTO history (url) VALUES (?), (?)", new Object[]{"u1", "u2"});
         db.close();
-        FavoriteInfo favorite = bean("{'url':'u1','icon':'file:///none'}", FavoriteInfo.class);
-        WebFavoriteCardImpl fav = bind(new WebFavoriteCardImpl(activity), favorite);
+        WebFavoriteCardImpl fav = bind(new WebFavoriteCardImpl(activity), bean("{'icon':'file://"
+                + new File("src/main/res/mipmap/tab_internet.png").getAbsolutePath() + "'}", FavoriteInfo.class));
+        for (int i = 0; i < 500 && icon(fav, R.id.iv_icon) == R.mipmap.tab_internet; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        FavoriteInfo favorite = bean("{'url':'u1'}", FavoriteInfo.class); // recycled for a favorite with no icon
+        bind(fav, favorite);
         assertEquals("u1 u1", text(fav, R.id.tv_name) + " " + text(fav, R.id.tv_ext));
         assertEquals(R.mipmap.tab_internet, icon(fav, R.id.iv_icon));
         HistoryInfo history = bean("{'title':'T','url':'u2'}", HistoryInfo.class);
