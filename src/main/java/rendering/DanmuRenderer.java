@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.PlayerController;
+import common.ImageLoader;
 import drawing.DrawConfig;
 
 /**
@@ -29,7 +29,7 @@ public class DanmuRenderer {
         if (!TextUtils.isEmpty(url)) {
             ImageView picture = new ImageView(context);
             item.addView(picture, size, size);
-            PlayerController.loadImage(picture, url);
+            ImageLoader.loadImage(picture, url);
         }
         TextView textView = new TextView(context);
         textView.setText(text);

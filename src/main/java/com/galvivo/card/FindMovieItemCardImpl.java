@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.galvivo.adapter.core.CardItemData;
 import com.galvivo.module.player.PlayDetailActvity;
 import com.galvivo.request.net.data.DramaBean;
-import com.galvivo.request.utils.PlayerHost;
+import com.galvivo.request.utils.FormatUtils;
 import com.galvivo.views.MovieImageView;
 import com.galvivo.views.ShadowShapeLayout;
 import com.juechufsh.android.xpg1.R;
 
-import common.PlayerController;
+import common.ImageLoader;
 import common.TextHelper;
 import common.SkinDrawables;
 import app.ActivityHolder;
@@ -108,15 +108,15 @@ public class FindMovieItemCardImpl extends MovieItemCardImpl {
         if (drama.getCoverImage() != null) {
             if (!TextUtils.isEmpty(drama.getCoverImage().getPath())) {
 
-                PlayerController.loadImage(holder.poster, drama.getCoverImage().getPath());
+                ImageLoader.loadImage(holder.poster, drama.getCoverImage().getPath());
             } else {
 
-                PlayerController.loadImage(holder.poster, drama.getCoverImage().getThumbnailPath());
+                ImageLoader.loadImage(holder.poster, drama.getCoverImage().getThumbnailPath());
             }
         }
 
         dramaId = drama.getId();
-        holder.info.setText(PlayerHost.getDramaInfo(drama));
+        holder.info.setText(FormatUtils.getDramaInfo(drama));
         holder.name.setText(drama.getName());
         // Visibility and text are set on every bind because a recycled card may still show the
         // previous drama's brief.

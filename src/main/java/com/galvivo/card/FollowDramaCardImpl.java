@@ -17,7 +17,7 @@ import model.FollowRecord;
 
 import event.FollowEvent;
 
-import common.PlayerController;
+import common.ImageLoader;
 
 import format.TimeFormatter;
 
@@ -76,7 +76,7 @@ public class FollowDramaCardImpl extends AbsCardItemView implements View.OnClick
         // no guard.
         data = (FollowRecord) item.data;
 
-        PlayerController.loadImage(holder.thumb, data.getThumb());
+        ImageLoader.loadImage(holder.thumb, data.getThumb());
 
         String info;
         // type 2 shows the episode number, other types the watched position

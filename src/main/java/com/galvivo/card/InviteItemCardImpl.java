@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.galvivo.adapter.core.AbsCardItemView;
 import com.galvivo.adapter.core.CardItemData;
 import com.galvivo.request.net.data.RespInviteList;
-import com.galvivo.request.utils.PlayerHost;
+import com.galvivo.request.utils.FormatUtils;
 import com.juechufsh.android.xpg1.R;
 
 public class InviteItemCardImpl extends AbsCardItemView {
@@ -55,10 +55,10 @@ public class InviteItemCardImpl extends AbsCardItemView {
 
         // When the record has no IP, the name slot shows the fixed label 绑定邀请码 instead.
         holder.name.setText(TextUtils.isEmpty(data.getIp()) ? "绑定邀请码" : data.getIp());
-        // The create time and the bounty are formatted by PlayerHost. The reward gets a "+" prefix
+        // The create time and the bounty are formatted by FormatUtils. The reward gets a "+" prefix
         // and a "金币" suffix.
-        holder.time.setText(PlayerHost.formatTime(data.getCreateTime()));
-        holder.reward.setText("+" + PlayerHost.formatBounty(data.getBounty()) + "金币");
+        holder.time.setText(FormatUtils.formatTime(data.getCreateTime()));
+        holder.reward.setText("+" + FormatUtils.formatBounty(data.getBounty()) + "金币");
     }
 
     @Override

@@ -16,14 +16,14 @@ import com.galvivo.request.net.data.DramaVideosBean;
 import com.galvivo.views.widgets.RectRelativeLayout;
 import com.juechufsh.android.xpg1.R;
 
-import common.PlayerController;
+import common.ImageLoader;
 
-import floatplay.PlaybackTimer;
+import floatplay.FloatPlayable;
 
 /**
- * As a PlaybackTimer this card supplies the anchor view and the URI used for floating playback.
+ * As a FloatPlayable this card supplies the anchor view and the URI used for floating playback.
  */
-public class ListPlayerVideoCardImpl extends AbsCardItemView implements View.OnClickListener, PlaybackTimer {
+public class ListPlayerVideoCardImpl extends AbsCardItemView implements View.OnClickListener, FloatPlayable {
     static class ViewHolder {
         ImageView thumb;
         RectRelativeLayout wrapper;
@@ -74,7 +74,7 @@ public class ListPlayerVideoCardImpl extends AbsCardItemView implements View.OnC
         // The drama name set below replaces this text.
         holder.name.setText(item.data + "");
         if (drama.getCoverImage() != null) {
-            PlayerController.loadImage(holder.thumb, drama.getCoverImage().getThumbnailPath());
+            ImageLoader.loadImage(holder.thumb, drama.getCoverImage().getThumbnailPath());
         }
         holder.name.setText(drama.getName());
         // Spaces are removed from the brief before it is parsed as HTML.

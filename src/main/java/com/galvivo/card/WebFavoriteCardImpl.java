@@ -16,7 +16,7 @@ import webdata.FavoriteInfo;
 
 import webdao.FavoriteDao;
 
-import common.PlayerController;
+import common.ImageLoader;
 
 /**
  * Web收藏
@@ -62,9 +62,9 @@ public class WebFavoriteCardImpl extends AbsCardItemView implements View.OnClick
         // No image load is started for a null or empty icon URL: the placeholder replaces the last
         // favorite's icon, and a load still pending for it no longer lands.
         if (!TextUtils.isEmpty(favorite.getIcon())) {
-            PlayerController.loadImage(viewHolder.icon, favorite.getIcon(), R.mipmap.tab_internet);
+            ImageLoader.loadImage(viewHolder.icon, favorite.getIcon(), R.mipmap.tab_internet);
         } else {
-            PlayerController.loadImage(viewHolder.icon, null, R.mipmap.tab_internet);
+            ImageLoader.loadImage(viewHolder.icon, null, R.mipmap.tab_internet);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.galvivo.adapter.core.AbsCardItemView;
 import com.galvivo.adapter.core.CardItemData;
 import com.galvivo.module.player.PlayDetailActvity;
-import com.galvivo.module.web.MediaEngine;
+import com.galvivo.module.web.WebUtils;
 import com.galvivo.request.net.data.WebsiteInfo;
 import com.galvivo.request.utils.RequestUtils;
 import com.galvivo.views.widgets.CustomGridView;
@@ -26,7 +26,7 @@ import clickutil.ClickUtils;
 
 import webdata.FavoriteInfo;
 
-import common.PlayerController;
+import common.ImageLoader;
 
 /**
  * Grid of websites read from the cached list under "config.web.home". Only entries whose open
@@ -112,11 +112,11 @@ public class WebGridCardImpl extends AbsCardItemView implements View.OnClickList
             nameView.setText(info.getName());
             urlView.setText(info.getUrl());
             if (!TextUtils.isEmpty(info.getIcon())) {
-                PlayerController.loadImage(icon, info.getIcon(), R.mipmap.tab_internet);
+                ImageLoader.loadImage(icon, info.getIcon(), R.mipmap.tab_internet);
             } else {
                 // With no icon URL, the icon is tinted with a colour taken from the site's URL
                 // instead.
-                icon.setColorFilter(MediaEngine.getColorForUrl(info.getUrl()));
+                icon.setColorFilter(WebUtils.getColorForUrl(info.getUrl()));
             }
         }
 

@@ -27,7 +27,7 @@ import util.ActivityUtils;
 
 import registry.ProviderRegistry;
 
-import playback.PlaybackTimer;
+import playback.PlaybackSession;
 
 import floatplayer.FloatPlayerHandler;
 
@@ -67,7 +67,7 @@ public class PlayerAdapter implements ViewActionListener,
     public CoreVideoPlayer player;
     public PlayerController controller;
     private PlayerMenu menu;
-    public PlaybackTimer playbackSession;
+    public PlaybackSession playbackSession;
     private Context context;
     private float progress = 0;
     private float bufferPercent = 0;
@@ -576,8 +576,8 @@ public class PlayerAdapter implements ViewActionListener,
         bindMenu(menu);
     }
 
-    public void setPlaybackSession(PlaybackTimer playbackTimer) {
-        this.playbackSession = playbackTimer;
+    public void setPlaybackSession(PlaybackSession playbackSession) {
+        this.playbackSession = playbackSession;
     }
 
     /**

@@ -7,7 +7,7 @@ import java.util.Objects;
 /**
  * Helpers of the web module.
  */
-public class MediaEngine {
+public class WebUtils {
 
     /**
      * A colour for the address, its hue from the URL's hash.

@@ -10,7 +10,7 @@ import java.util.Locale;
 /**
  * Texts the drama and invite cards show.
  */
-public class PlayerHost {
+public class FormatUtils {
 
     /**
      * The drama's episode count, "共N集"; empty with no videos.

@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 /**
  * Loads pictures (http, file or content addresses) into image views off the main thread.
  */
-public class PlayerController {
+public class ImageLoader {
 
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3);
 
@@ -52,7 +52,7 @@ public class PlayerController {
                     });
                 }
             } catch (Exception e) {
-                Log.w("PlayerController", "cannot load " + url, e);
+                Log.w("ImageLoader", "cannot load " + url, e);
             }
         });
     }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * A card that can go on playing in a floating window: where the window starts, and what it plays.
  */
-public interface PlaybackTimer {
+public interface FloatPlayable {
 
     View getFloatAnchorView();
 

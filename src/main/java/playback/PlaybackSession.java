@@ -4,7 +4,7 @@ package playback;
  * An optional playback session driven by PlayerAdapter: started at a position, updated with the
  * position (ms) while playing, paused, resumed and destroyed.
  */
-public interface PlaybackTimer {
+public interface PlaybackSession {
 
     void start(int position);
 
