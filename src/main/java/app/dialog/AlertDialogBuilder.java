@@ -1,7 +1,6 @@
 package app.dialog;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -79,16 +78,15 @@ public class AlertDialogBuilder extends DialogBuilder {
 
         @Override
         public void show() {
-            Dialog shown = dialog;
-            if (shown != null) {
-                shown.show();
+            if (dialog != null) {
+                dialog.show();
             }
         }
 
         @Override
         public boolean isShowing() {
             // Reports false when the builder was null and no dialog exists.
-            return dialog != null ? dialog.isShowing() : false;
+            return dialog != null && dialog.isShowing();
         }
     }
 }

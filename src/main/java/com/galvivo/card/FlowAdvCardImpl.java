@@ -24,7 +24,7 @@ public class FlowAdvCardImpl extends AbsCardItemView implements View.OnClickList
         ViewGroup rootLayout;
 
         ViewHolder(View view) {
-            rootLayout = (ViewGroup) view.findViewById(R.id.ll_ad_root);
+            rootLayout = view.findViewById(R.id.ll_ad_root);
         }
     }
 

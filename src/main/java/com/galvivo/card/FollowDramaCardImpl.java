@@ -35,11 +35,11 @@ public class FollowDramaCardImpl extends AbsCardItemView implements View.OnClick
         TextView info;
 
         ViewHolder(View view) {
-            thumb = (ImageView) view.findViewById(R.id.iv_thumb);
-            remark = (TextView) view.findViewById(R.id.tv_remark);
-            thumbLayout = (RoundFrameLayout) view.findViewById(R.id.layout_thumb);
-            name = (TextView) view.findViewById(R.id.tv_name);
-            info = (TextView) view.findViewById(R.id.tv_info);
+            thumb = view.findViewById(R.id.iv_thumb);
+            remark = view.findViewById(R.id.tv_remark);
+            thumbLayout = view.findViewById(R.id.layout_thumb);
+            name = view.findViewById(R.id.tv_name);
+            info = view.findViewById(R.id.tv_info);
         }
     }
 
@@ -106,7 +106,7 @@ public class FollowDramaCardImpl extends AbsCardItemView implements View.OnClick
         if (item == null) {
             return;
         }
-        PlayDetailActvity.startById(getContext(), (((FollowRecord) item.data).getDramaId()));
+        PlayDetailActvity.startById(getContext(), ((FollowRecord) item.data).getDramaId());
     }
 
     @Override

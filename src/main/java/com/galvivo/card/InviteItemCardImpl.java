@@ -19,9 +19,9 @@ public class InviteItemCardImpl extends AbsCardItemView {
         TextView reward;
 
         ViewHolder(View view) {
-            name = (TextView) view.findViewById(R.id.tv_name);
-            time = (TextView) view.findViewById(R.id.tv_time);
-            reward = (TextView) view.findViewById(R.id.tv_reward);
+            name = view.findViewById(R.id.tv_name);
+            time = view.findViewById(R.id.tv_time);
+            reward = view.findViewById(R.id.tv_reward);
         }
     }
 

@@ -17,8 +17,8 @@ public class InviteTitleCardImpl extends AbsCardItemView {
         RollingNumberTextView reward;
 
         ViewHolder(View view) {
-            name = (TextView) view.findViewById(R.id.tv_name);
-            reward = (RollingNumberTextView) view.findViewById(R.id.tv_reward);
+            name = view.findViewById(R.id.tv_name);
+            reward = view.findViewById(R.id.tv_reward);
         }
     }
 

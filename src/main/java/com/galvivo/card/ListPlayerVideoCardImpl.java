@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.galvivo.adapter.core.AbsCardItemView;
 import com.galvivo.adapter.core.CardItemData;
 import com.galvivo.request.net.data.DramaBean;
-import com.galvivo.request.net.data.DramaVideosBean;
 import com.galvivo.views.widgets.RectRelativeLayout;
 import com.juechufsh.android.xpg1.R;
 
@@ -32,11 +31,11 @@ public class ListPlayerVideoCardImpl extends AbsCardItemView implements View.OnC
         LinearLayout bottomLayout;
 
         ViewHolder(View view) {
-            thumb = (ImageView) view.findViewById(R.id.iv_thumb);
-            wrapper = (RectRelativeLayout) view.findViewById(R.id.layout_wrapper);
-            name = (TextView) view.findViewById(R.id.tv_name);
-            des = (TextView) view.findViewById(R.id.tv_des);
-            bottomLayout = (LinearLayout) view.findViewById(R.id.layout_bottom);
+            thumb = view.findViewById(R.id.iv_thumb);
+            wrapper = view.findViewById(R.id.layout_wrapper);
+            name = view.findViewById(R.id.tv_name);
+            des = view.findViewById(R.id.tv_des);
+            bottomLayout = view.findViewById(R.id.layout_bottom);
         }
     }
 
@@ -100,7 +99,7 @@ public class ListPlayerVideoCardImpl extends AbsCardItemView implements View.OnC
             return null;
         }
 
-        return Uri.parse(((DramaVideosBean) drama.getVideos().get(0)).getPath());
+        return Uri.parse(drama.getVideos().get(0).getPath());
     }
 
     @Override

@@ -69,7 +69,7 @@ public class WebGridCardImpl extends AbsCardItemView implements View.OnClickList
     }
 
     /**
-     * The cells come from the cache in initViews, so the card data is ignored here.
+     * The cells come from the cache in initView, so the card data is ignored here.
      */
     @Override
     public void bindData(CardItemData data) {
@@ -82,8 +82,7 @@ public class WebGridCardImpl extends AbsCardItemView implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        Integer integer = (Integer) v.getTag();
-        PlayDetailActvity.startById(getContext(), integer);
+        PlayDetailActvity.startById(getContext(), (Integer) v.getTag());
     }
 
     class GridItemHolder implements View.OnClickListener {

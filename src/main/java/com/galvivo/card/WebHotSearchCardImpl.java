@@ -36,7 +36,7 @@ public class WebHotSearchCardImpl extends AbsCardItemView implements View.OnClic
     public void bindData(CardItemData data) {
         // The item data must be a String. The keyword kept here is the one a tap dispatches.
         keyword = (String) data.getData();
-        viewHolder.contentView.setText((String) data.getData());
+        viewHolder.contentView.setText(keyword);
     }
 
     @Override

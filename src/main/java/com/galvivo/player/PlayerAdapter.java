@@ -182,7 +182,7 @@ public class PlayerAdapter implements ViewActionListener,
                 // The duration check avoids dividing by zero, e.g. position 30000 of 120000 gives
                 // 0.25.
                 if (duration > 0) {
-                    progress = (float) player.getCurrentPosition() / (float) duration;
+                    progress = (float) player.getCurrentPosition() / duration;
                     if (host != null) {
                         host.onProgressUpdate(duration, player.getCurrentPosition());
                     }

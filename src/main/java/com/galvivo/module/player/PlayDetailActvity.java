@@ -16,11 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.galvivo.player.CoreVideoPlayer;
 import com.galvivo.player.PlayerAdapter;
-import com.galvivo.player.PlayerController;
 import com.galvivo.player.PlayerHost;
-import com.galvivo.player.PlayerMenu;
 import com.galvivo.player.ScreenType;
 import com.galvivo.request.net.DramaRequest;
 import com.galvivo.request.net.data.DramaBean;
@@ -66,9 +63,9 @@ public class PlayDetailActvity extends AppCompatActivity implements PlayerHost, 
         playerBox = findViewById(R.id.page_player);
         preparingView = findViewById(R.id.page_preparing);
         progressView = findViewById(R.id.page_progress);
-        playerAdapter = new PlayerAdapter(this, this, (CoreVideoPlayer) findViewById(R.id.player_video));
-        playerAdapter.setController((PlayerController) findViewById(R.id.player_controller));
-        playerAdapter.setMenu((PlayerMenu) findViewById(R.id.player_menu));
+        playerAdapter = new PlayerAdapter(this, this, findViewById(R.id.player_video));
+        playerAdapter.setController(findViewById(R.id.player_controller));
+        playerAdapter.setMenu(findViewById(R.id.player_menu));
         playerAdapter.setFloatHandler(this);
         DramaBean drama = (DramaBean) getIntent().getSerializableExtra(EXTRA_DRAMA);
         if (drama == null && getIntent().hasExtra(EXTRA_DRAMA_ID)) {

@@ -2,7 +2,6 @@ package com.galvivo.chat.view.emoji;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,14 +93,13 @@ public class EmojiGridPager extends PagerListLayout {
         if (item == null) {
             return;
         }
-        AppCompatEditText text = editText;
-        if (text == null) {
+        if (editText == null) {
             return;
         }
 
         Emojicon emojicon = (Emojicon) item;
         // Gives the field an empty Editable so the insert below has something to write into.
-        if (text.getText() == null) {
+        if (editText.getText() == null) {
             editText.setText("");
         }
         // The emoji goes in at the selection start, before any selected text, and does not replace

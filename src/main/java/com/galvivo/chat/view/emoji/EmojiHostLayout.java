@@ -9,7 +9,6 @@ import com.galvivo.views.fragment.PagerTag;
 import com.galvivo.views.view_pager.PagerHostLayout;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import pager.PagerItem;
 
@@ -68,8 +67,7 @@ public class EmojiHostLayout extends PagerHostLayout<EmojiIndexView> {
      */
     public void setEditText(EmojiconEditText editText) {
         this.editText = editText;
-        List<PagerItem> list = pagerList;
-        if (list != null && !list.isEmpty()) {
+        if (pagerList != null && !pagerList.isEmpty()) {
             for (int i = 0; i < pagerList.size(); i++) {
                 if (pagerList.get(i) instanceof EmojiGridPager) {
                     ((EmojiGridPager) pagerList.get(i)).setEditText(this.editText);
