@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
@@ -134,7 +135,7 @@ public class PlayerAdapter implements ViewActionListener,
                 if (msg.what == MSG_ID_STATUS_CHANGED && msg.obj instanceof Boolean && (boolean) msg.obj) {//error
                     status = msg.arg1;
                 }
-                DebugLog.d("PlayerAdapter", "MSG_STATUS_CHANGED status=" + status);
+                DebugLog.d(TAG, "MSG_STATUS_CHANGED status=" + status);
                 switch (status) {
                     case -1:
                         getVideoPlayer().onPlayError();
@@ -376,7 +377,7 @@ public class PlayerAdapter implements ViewActionListener,
             //退出全屏
             ScreenConfig.getInstance().put("SCREEN_TYPE", ScreenType.MIN_SCREEN_PORTRAIT.getType());
             // Set before the two lines below, which read the orientation back from the controller.
-            controller.setOrientation(Configuration.ORIENTATION_PORTRAIT);
+            controller.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             activity.setRequestedOrientation(controller.getOrientation());
             player.setOrientation(controller.getOrientation());
             host.setScreenType(ScreenType.MIN_SCREEN_PORTRAIT);
@@ -925,13 +926,13 @@ public class PlayerAdapter implements ViewActionListener,
         }
         DebugLog.d(TAG, "onInf " + what);
         switch (what) {
-            // 701 and 702 toggle the loading indicator. For 703, extra is passed on as the network
-            // speed.
-            case 701:
+            // Buffering start and end toggle the loading indicator. For 703, extra is passed on as
+            // the network speed.
+            case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 controller.setLoadingVisibility(true);
                 DebugLog.d(TAG, "MEDIA_INFO_BUFFERING_START");
                 break;
-            case 702:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 controller.setLoadingVisibility(false);
                 DebugLog.d(TAG, "MEDIA_INFO_BUFFERING_END");
                 break;

@@ -2,6 +2,7 @@ package com.galvivo.chat.view.emoji;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.style.DynamicDrawableSpan;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -46,7 +47,7 @@ public class EmojiconEditText extends AppCompatEditText {
         // follow the reads, and nothing may read the array after it.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.Emojicon);
         emojiconSize = (int) ta.getDimension(R.styleable.Emojicon_emojiconSize, getTextSize());
-        emojiconAlignment = ta.getInt(R.styleable.Emojicon_emojiconAlignment, 1); //Default ALIGNMENT_BASELINE
+        emojiconAlignment = ta.getInt(R.styleable.Emojicon_emojiconAlignment, DynamicDrawableSpan.ALIGN_BASELINE);
         useSystemDefault = ta.getBoolean(R.styleable.Emojicon_useSystemDefault, false);
         ta.recycle();
         // Read after the styled attributes so it reflects the text size the view ended up with.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public class EmojiconTextView extends AppCompatTextView {
         } else {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.Emojicon);
             emojiconSize = (int) ta.getDimension(R.styleable.Emojicon_emojiconSize, getTextSize());
-            emojiconAlignment = ta.getInt(R.styleable.Emojicon_emojiconAlignment, 1);
+            emojiconAlignment = ta.getInt(R.styleable.Emojicon_emojiconAlignment, DynamicDrawableSpan.ALIGN_BASELINE);
             emojiconType = ta.getInteger(R.styleable.Emojicon_emojiconType, 0);
             emojiconLimit = ta.getInteger(R.styleable.Emojicon_emojiconLimit, -1);
             useSystemDefault = ta.getBoolean(R.styleable.Emojicon_useSystemDefault, false);
