@@ -10,13 +10,6 @@ public final class PbluWrapper extends pblu {
         this.wrapped = builder;
     }
 
-    /**
-     * The int argument is ignored. This constructor lets Builder.build reach the private one.
-     */
-    PbluWrapper(pgla builder, int unused) {
-        this(builder);
-    }
-
     final pblu getWrapped() {
         return this.wrapped;
     }
@@ -28,7 +21,7 @@ public final class PbluWrapper extends pblu {
         }
 
         public PbluWrapper build() {
-            return new PbluWrapper(OooO0O0(), 0);
+            return new PbluWrapper(OooO0O0());
         }
 
         /**

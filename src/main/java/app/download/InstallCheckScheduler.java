@@ -22,7 +22,7 @@ public class InstallCheckScheduler implements d.d_2 {
     }
 
     public static InstallCheckScheduler getInstance() {
-        return InstallCheckScheduler.Holder.instance;
+        return Holder.instance;
     }
 
     public void checkAfterDefaultDelay(final CheckCallback callback) {

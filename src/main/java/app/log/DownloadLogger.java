@@ -21,7 +21,7 @@ public class DownloadLogger {
     }
 
     public static DownloadLogger getInstance() {
-        return DownloadLogger.Holder.instance;
+        return Holder.instance;
     }
 
     public void formatLog(String module, String function, String message) {
