@@ -91,11 +91,11 @@ public class FlowAdvCardImpl extends AbsCardItemView implements View.OnClickList
         if (getActivityContext() == null) {
             return;
         }
-        int floatAdType = (Integer) item.data;
+        int adType = (Integer) item.data;
         // 0 shows a flow ad and 1 a patch ad in the root layout. Any other value shows nothing.
-        if (floatAdType == 0) {
+        if (adType == 0) {
             AdManager.getInstance().showFlowAd(getActivityContext(), holder.rootLayout);
-        } else if (floatAdType == 1) {
+        } else if (adType == 1) {
             AdManager.getInstance().showPatchAd(getActivityContext(), holder.rootLayout);
         }
     }

@@ -293,11 +293,11 @@ public class PlayerAdapter implements ViewActionListener,
         }
         // Same unit as getDuration, e.g. duration 120000 at progress 0.5 gives 60000. Only action
         // 1 seeks; other actions are just forwarded.
-        int sec = (int) (player.getDuration() * progress);
+        int position = (int) (player.getDuration() * progress);
         DebugLog.d(TAG, "onViewProgressChanged progress=" + progress);
-        DebugLog.d(TAG, "onViewProgressChanged sec=" + sec);
+        DebugLog.d(TAG, "onViewProgressChanged position=" + position);
         if (action == 1) {
-            player.seekTo(sec);
+            player.seekTo(position);
             if (playbackSession != null) {
                 playbackSession.pause();
             }
